@@ -29,6 +29,7 @@ final class DiceLoadingView extends View {
       // again.
       if (!ValueAnimator.areAnimatorsEnabled()) {
         setRotation(0f);
+        running = false;
         return;
       }
       face = (face + 1) % FACES.length;

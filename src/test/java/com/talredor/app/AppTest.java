@@ -133,12 +133,16 @@ public class AppTest {
     assertEquals(alpha, glow.getAlpha(), 0f);
   }
 
-  @Test public void animationsOffKeepDieUprightAndGlowAtRest() {
+  @Test public void animationsOffKeepDieUprightUntilStartedAgainAndGlowAtRest() {
     ValueAnimator.setDurationScale(0f);
     launch();
     idle(2400);
     assertEquals(0f, dice.getRotation(), 0f);
     assertEquals(5, pips());
     assertEquals(0.32f, glow.getAlpha(), 0f);
+    ValueAnimator.setDurationScale(1f);
+    dice.start();
+    idle(16);
+    assertEquals(6, pips());
   }
 }
